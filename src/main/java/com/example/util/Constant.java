@@ -10,8 +10,8 @@ public class Constant implements Serializable {
      */
     private static final long serialVersionUID = 1L;
 
-	/* Base URL of the backend server */
-	public static String SERVER_URL = "URL/";
+	/* Base URL of the backend server, from the setting dancefitness.server */
+	public static String SERVER_URL = System.getProperty("dancefitness.server", "URL/");
 
 	// IMAGE URL
 	public static final String IMAGE_PATH = SERVER_URL + "images/";
@@ -72,8 +72,9 @@ public class Constant implements Serializable {
 	// TAG FOR FEATURED IMAGE SLIDER ARRAY
 	public static final String ARRAY_NAME = "YOUTUBE_PLAYLIST";
 
-	// YouTube Data API playlist items URL and key parameter
-	public static final String YTPLAYURL = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=20&playlistId=";
+	// YouTube Data API playlist items URL and key parameter; the API's base comes from the setting dancefitness.youtube
+	public static final String YTPLAYURL = System.getProperty("dancefitness.youtube", "https://www.googleapis.com/youtube/v3/")
+			+ "playlistItems?part=snippet&maxResults=20&playlistId=";
 	/**
 	 * Appended after the playlist id in YTPLAYURL, so the key value must follow it directly,
 	 * giving playlistId=ID&key=KEY.
