@@ -84,6 +84,8 @@ public class HomeTest {
         heart.performClick();
         assertEquals(R.drawable.ic_favourite_hover, shadowOf(heart.getDrawable()).getCreatedFromResId());
         assertEquals(home.getString(R.string.favourite_add), ShadowToast.getTextOfLatestToast());
+        heart = (ImageView) row(launch(), R.id.rv_latest, 0).findViewById(R.id.imageFavourite);
+        assertEquals(R.drawable.ic_favourite_hover, shadowOf(heart.getDrawable()).getCreatedFromResId());
         heart.performClick();
         assertEquals(R.drawable.ic_favourite_1, shadowOf(heart.getDrawable()).getCreatedFromResId());
         assertEquals(home.getString(R.string.favourite_remove), ShadowToast.getTextOfLatestToast());
