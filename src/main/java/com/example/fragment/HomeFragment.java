@@ -252,37 +252,35 @@ public class HomeFragment extends Fragment {
                     // and featured_channels, each item with pid, playlist_name, playlist_image and
                     // playlist_unique_id.
                     JSONObject mainJson = new JSONObject(result);
-                    JSONObject jsonObject = mainJson.getJSONObject("YOUTUBE_PLAYLIST");
-                    JSONArray jsonArray = null;
-                    JSONObject objJson = null;
-                    jsonArray = jsonObject.getJSONArray("latest_channels");
+                    JSONObject jsonObject = mainJson.getJSONObject(Constant.ARRAY_NAME);
+                    JSONArray jsonArray = jsonObject.getJSONArray(Constant.HOME_LATEST_ARRAY);
                     for (i = 0; i < jsonArray.length(); i++) {
-                        objJson = jsonArray.getJSONObject(i);
+                        JSONObject objJson = jsonArray.getJSONObject(i);
                         ItemChannel objItem = new ItemChannel();
-                        objItem.setId(objJson.getInt("pid"));
-                        objItem.setPlayListName(objJson.getString("playlist_name"));
-                        objItem.setImage(objJson.getString("playlist_image"));
-                        objItem.setPlayListUrl(objJson.getString("playlist_unique_id"));
+                        objItem.setId(objJson.getInt(Constant.CHANNEL_ID));
+                        objItem.setPlayListName(objJson.getString(Constant.CHANNEL_TITLE));
+                        objItem.setImage(objJson.getString(Constant.CHANNEL_IMAGE));
+                        objItem.setPlayListUrl(objJson.getString(Constant.CHANNEL_URL));
                         mLatestList.add(objItem);
                     }
-                    JSONArray jsonArrayNewRelease = jsonObject.getJSONArray("new_release");
+                    JSONArray jsonArrayNewRelease = jsonObject.getJSONArray(Constant.HOME_NEWRELEASE_ARRAY);
                     for (i = 0; i < jsonArrayNewRelease.length(); i++) {
                         JSONObject objJsonNewRelease = jsonArrayNewRelease.getJSONObject(i);
                         ItemChannel objItem = new ItemChannel();
-                        objItem.setId(objJsonNewRelease.getInt("pid"));
-                        objItem.setPlayListName(objJsonNewRelease.getString("playlist_name"));
-                        objItem.setImage(objJsonNewRelease.getString("playlist_image"));
-                        objItem.setPlayListUrl(objJsonNewRelease.getString("playlist_unique_id"));
+                        objItem.setId(objJsonNewRelease.getInt(Constant.CHANNEL_ID));
+                        objItem.setPlayListName(objJsonNewRelease.getString(Constant.CHANNEL_TITLE));
+                        objItem.setImage(objJsonNewRelease.getString(Constant.CHANNEL_IMAGE));
+                        objItem.setPlayListUrl(objJsonNewRelease.getString(Constant.CHANNEL_URL));
                         mNewReleaseListArray.add(objItem);
                     }
-                    JSONArray jsonArrayFeatured = jsonObject.getJSONArray("featured_channels");
+                    JSONArray jsonArrayFeatured = jsonObject.getJSONArray(Constant.HOME_FEATURED_ARRAY);
                     for (i = 0; i < jsonArrayFeatured.length(); i++) {
                         JSONObject objJsonFeature = jsonArrayFeatured.getJSONObject(i);
                         ItemChannel objItem = new ItemChannel();
-                        objItem.setId(objJsonFeature.getInt("pid"));
-                        objItem.setPlayListName(objJsonFeature.getString("playlist_name"));
-                        objItem.setImage(objJsonFeature.getString("playlist_image"));
-                        objItem.setPlayListUrl(objJsonFeature.getString("playlist_unique_id"));
+                        objItem.setId(objJsonFeature.getInt(Constant.CHANNEL_ID));
+                        objItem.setPlayListName(objJsonFeature.getString(Constant.CHANNEL_TITLE));
+                        objItem.setImage(objJsonFeature.getString(Constant.CHANNEL_IMAGE));
+                        objItem.setPlayListUrl(objJsonFeature.getString(Constant.CHANNEL_URL));
                         mFeaturedList.add(objItem);
                     }
                 } catch (JSONException e) {
