@@ -68,25 +68,24 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemRowH
     }
     @Override
     public ItemRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemRowHolder mh;
         // Layout modes are checked before isvideo, so a video adapter in mode 2 or 4 still gets
         // the small or transparent row.
         if (isfullscreen == 2) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_small, parent, false);
-            return mh = new ItemRowHolder(v);
+            return new ItemRowHolder(v);
         } else if (isfullscreen == 3) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_full, parent, false);
-            return mh = new ItemRowHolder(v);
+            return new ItemRowHolder(v);
         }else if (isfullscreen == 4) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_full_transperent, parent, false);
-            return mh = new ItemRowHolder(v);
+            return new ItemRowHolder(v);
         }else if (isvideo) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_full, parent, false);
-            return mh = new ItemRowHolder(v);
+            return new ItemRowHolder(v);
         }
         else {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_full, parent, false);
-            return mh = new ItemRowHolder(v);
+            return new ItemRowHolder(v);
         }
     }
 
