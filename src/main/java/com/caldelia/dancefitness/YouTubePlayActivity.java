@@ -84,8 +84,7 @@ public class YouTubePlayActivity extends YouTubeFailureRecoveryActivity {
 	public void onBackPressed() {
 		super.onBackPressed();
 
-		final PopUpAds ads = PopUpAds.getInstance();
 		// Called after super.onBackPressed, so the ad may appear as this activity finishes.
-		ads.ShowInterstitialAds(this.getApplicationContext());
+		PopUpAds.getInstance().ShowInterstitialAds(this.getApplicationContext());
 	}
 }
