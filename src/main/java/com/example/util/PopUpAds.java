@@ -13,7 +13,7 @@ import com.caldelia.dancefitness.R;
  */
 public class PopUpAds {
     private static PopUpAds POP_UP_ADS = null;
-    private static com.google.android.gms.ads.InterstitialAd mInterstitial = null;
+    private static InterstitialAd mInterstitial = null;
 
     private PopUpAds() {
 
